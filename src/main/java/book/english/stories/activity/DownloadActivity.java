@@ -94,8 +94,8 @@ public class DownloadActivity extends AppCompatActivity implements AdapterView.O
         } catch (SQLException sqle) {
             throw sqle;
         }
-        // Rows are copied field by field into new BookContent objects. The download flag is not
-        // copied, so getDownload() in onItemClick reads the default value of a new BookContent.
+        // Rows are copied field by field into new BookContent objects, the download flag too, so
+        // getDownload() in onItemClick reads the book's own flag.
         data = tam.getAllDownload();
         for (int i = 0; i < data.size(); i++) {
             BookContent book = new BookContent();
@@ -106,6 +106,7 @@ public class DownloadActivity extends AppCompatActivity implements AdapterView.O
             book.setAudioBook(data.get(i).getAudioBook());
             book.setTextBook(data.get(i).getTextBook());
             book.setLike(data.get(i).getLike());
+            book.setDownload(data.get(i).getDownload());
             BOOK_LIST.add(book);
         }
         // With an empty list, no adapter is set and no banner is loaded. Only a toast tells the

@@ -82,8 +82,8 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterView.O
         } catch (SQLException sqle) {
             throw sqle;
         }
-        // Only the listed fields are copied. The download status is left at its BookContent
-        // default, and that default is what onItemClick passes on as DOWN_STATUS.
+        // Only the listed fields are copied. The download status among them is what onItemClick
+        // passes on as DOWN_STATUS.
         data = tam.getAllFavorite();
         for (int i = 0; i < data.size(); i++) {
             BookContent book = new BookContent();
@@ -94,6 +94,7 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterView.O
             book.setAudioBook(data.get(i).getAudioBook());
             book.setTextBook(data.get(i).getTextBook());
             book.setLike(data.get(i).getLike());
+            book.setDownload(data.get(i).getDownload());
             BOOK_LIST.add(book);
         }
 

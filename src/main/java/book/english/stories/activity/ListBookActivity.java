@@ -110,8 +110,7 @@ public class ListBookActivity extends AppCompatActivity implements AdapterView.O
         data = tam.getAllSubCat(idSubCat);
         for (int i = 0; i < data.size(); i++) {
 
-            // The download flag is not copied, so the DOWN_STATUS sent on click is the BookContent
-            // default.
+            // The download flag is copied too, so the DOWN_STATUS sent on click is the book's own.
             BookContent book = new BookContent();
             book.setIdBook(data.get(i).getIdBook());
             book.setNameBook(data.get(i).getNameBook());
@@ -120,6 +119,7 @@ public class ListBookActivity extends AppCompatActivity implements AdapterView.O
             book.setAudioBook(data.get(i).getAudioBook());
             book.setTextBook(data.get(i).getTextBook());
             book.setLike(data.get(i).getLike());
+            book.setDownload(data.get(i).getDownload());
 
             BOOK_LIST.add(book);
         }

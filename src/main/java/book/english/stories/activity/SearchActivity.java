@@ -140,8 +140,8 @@ public class SearchActivity extends AppCompatActivity implements
 		} else {
 			data = tam.getAllSearch(query);
 			for (int i = 0; i < data.size(); i++) {
-				// Each row is copied into a new BookContent. The download flag is not copied, so
-				// getDownload() in onItemClick reads whatever a fresh BookContent holds.
+				// Each row is copied into a new BookContent, download flag included, so
+				// getDownload() in onItemClick reads the book's own flag.
 				BookContent book = new BookContent();
 				book.setIdBook(data.get(i).getIdBook());
 				book.setNameBook(data.get(i).getNameBook());
@@ -150,6 +150,7 @@ public class SearchActivity extends AppCompatActivity implements
 				book.setAudioBook(data.get(i).getAudioBook());
 				book.setTextBook(data.get(i).getTextBook());
 				book.setLike(data.get(i).getLike());
+				book.setDownload(data.get(i).getDownload());
 
 				BOOK_LIST.add(book);
 			}

@@ -128,7 +128,7 @@ public class DownloadAdapter extends BaseAdapter {
 										.getExternalStorageDirectory(),
 										Environment.DIRECTORY_DOWNLOADS
 												+ "/Audiobooks Player Free"
-												+ "/" + BookConstants.idBook
+												+ "/" + book.getIdBook()
 												+ ".mp3");
 								if (logFile.exists()) {
 

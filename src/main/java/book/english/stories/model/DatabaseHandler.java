@@ -27,10 +27,10 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     private static final String setting = "Setting";
     private static final String NAME = "name";
     /**
-     * Fixed path for this package. copyDataBase, checkDataBase and openDataBase all build the file
-     * path from it, so it must match the package name.
+     * The context's databases folder. copyDataBase, checkDataBase and openDataBase all build the
+     * file path from it.
      */
-    private static String DB_PATH = "/data/data/book.english.stories/databases/";
+    private final String DB_PATH;
 
     private final Context myContext;
     private SQLiteDatabase myDataBase;
@@ -41,6 +41,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public DatabaseHandler(Context context){
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     // _________________________________________________________________________________________________
@@ -57,8 +58,9 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         }
         else {
             // Makes the helper create the databases folder and an empty file, which copyDataBase
-            // then overwrites with the asset.
+            // then overwrites with the asset once the helper has let go of it.
             this.getReadableDatabase();
+            this.close();
 
             copyDataBase();
         }
