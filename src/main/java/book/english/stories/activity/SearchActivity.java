@@ -59,8 +59,8 @@ public class SearchActivity extends AppCompatActivity implements
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("");
 
-		// With no connection, listView, numResult and tam stay null, so the query listener reaches
-		// a null field when it runs.
+		// With no connection, listView, numResult and tam stay null, so onCreateOptionsMenu sets no
+		// query listener.
 		if (!helper.isInternetConnected()) {
 			helper.toast("Please Connect Internet to Search Audiobook!");
 		} else {
@@ -118,7 +118,8 @@ public class SearchActivity extends AppCompatActivity implements
 		final MenuItem itemSearch = menu.findItem(R.id.search_view);
 		searchView = (SearchView) itemSearch.getActionView();
 
-		searchView.setOnQueryTextListener(this);
+		if (tam != null)
+			searchView.setOnQueryTextListener(this);
 		// The search box opens already expanded, so typing can start without tapping the icon.
 		searchView.onActionViewExpanded();
 
