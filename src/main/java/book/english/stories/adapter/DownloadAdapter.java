@@ -3,7 +3,6 @@ package book.english.stories.adapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.SQLException;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.view.ContextThemeWrapper;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import book.english.stories.R;
+import book.english.stories.activity.DetailBookActivity;
 import book.english.stories.activity.DownloadActivity;
 import book.english.stories.model.BookContent;
 import book.english.stories.model.DatabaseHandler;
@@ -124,12 +124,7 @@ public class DownloadAdapter extends BaseAdapter {
 
 
 								//delete sdcard
-								File logFile = new File(Environment
-										.getExternalStorageDirectory(),
-										Environment.DIRECTORY_DOWNLOADS
-												+ "/Audiobooks Player Free"
-												+ "/" + book.getIdBook()
-												+ ".mp3");
+								File logFile = DetailBookActivity.bookFile(book.getIdBook());
 								if (logFile.exists()) {
 
 									logFile.delete();
