@@ -33,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -185,5 +188,49 @@ public class BrowseTest {
         BookConstants.SHOW_ADS = true;
         banner = start(ListBookActivity.class, bookList("1", "Fairy Tales")).findViewById(R.id.adView);
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    static class CountingAd extends InterstitialAd {
+        int shown;
+
+        CountingAd(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void show() {
+            shown++;
+        }
+    }
+
+    @Test
+    public void interstitialThatLoadsWhilePollingIsShownOnce() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        Object[] screens = {main.getFragmentManager().findFragmentById(R.id.fragment_main),
+                start(ListBookActivity.class, bookList("1", "Fairy Tales")), start(SearchActivity.class, null),
+                start(FavoriteActivity.class, null), start(DownloadActivity.class, null)};
+        CountingAd[] ads = new CountingAd[screens.length];
+        try {
+            for (int i = 0; i < screens.length; i++) {
+                ads[i] = new CountingAd(main);
+                ReflectionHelpers.setField(screens[i], "adInterstitial", ads[i]);
+                // Asked twice before the ad has loaded: each call polls on a thread of its own.
+                ReflectionHelpers.callInstanceMethod(screens[i], "hienQC");
+                ReflectionHelpers.callInstanceMethod(screens[i], "hienQC");
+                ReflectionHelpers.setStaticField(screens[i].getClass(), "flag_tai_quangcao", 1);
+            }
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int i = 0; i < screens.length; i++) {
+                assertEquals(screens[i].getClass().getSimpleName(), 1, ads[i].shown);
+            }
+        } finally {
+            for (Object screen : screens) {
+                ReflectionHelpers.setStaticField(screen.getClass(), "flag_tai_quangcao", 0);
+                ReflectionHelpers.setStaticField(screen.getClass(), "flag_quangcao", 0);
+            }
+        }
     }
 }

@@ -174,7 +174,7 @@ public class DownloadActivity extends AppCompatActivity implements AdapterView.O
         public void onAdLoaded() {
             super.onAdLoaded();
             // isLoaded is checked again before the flag is set. The flag is never reset after
-            // show(), so a later call can show the same ad a second time.
+            // show(), so a later display_quangcao call can show the same ad a second time.
             if (adInterstitial != null && adInterstitial.isLoaded()) {
                 flag_tai_quangcao = 1;
             }
@@ -195,6 +195,7 @@ public class DownloadActivity extends AppCompatActivity implements AdapterView.O
             // This assumes initAdFullscreen was called on this instance. Otherwise adInterstitial
             // is null even when the static flag is 1.
             adInterstitial.show();
+            flag_quangcao = 1; // shown: hienQC and the polling threads stop
         } else {
             check_quangcao();
         }
@@ -209,7 +210,7 @@ public class DownloadActivity extends AppCompatActivity implements AdapterView.O
                         Thread.sleep(1000);
                         check_hien_quangcao.post(new Runnable() {
                             public void run() {
-                                if (flag_tai_quangcao == 1) {
+                                if (flag_tai_quangcao == 1 && flag_quangcao == 0) {
                                     display_quangcao();
                                 }
                             }

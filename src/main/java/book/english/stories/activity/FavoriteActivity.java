@@ -183,6 +183,7 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterView.O
         if (flag_tai_quangcao == 1) {
             // This assumes initAdFullscreen ran first on this instance.
             adInterstitial.show();
+            flag_quangcao = 1; // shown: hienQC and the polling threads stop
         } else {
             check_quangcao();
         }
@@ -197,7 +198,7 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterView.O
                         Thread.sleep(1000);
                         check_hien_quangcao.post(new Runnable() {
                             public void run() {
-                                if (flag_tai_quangcao == 1) {
+                                if (flag_tai_quangcao == 1 && flag_quangcao == 0) {
                                     display_quangcao();
                                 }
                             }

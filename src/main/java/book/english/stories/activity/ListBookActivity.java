@@ -213,6 +213,7 @@ public class ListBookActivity extends AppCompatActivity implements AdapterView.O
             // This needs initAdFullscreen on this instance first, because the static flag can be 1
             // while adInterstitial is still null.
             adInterstitial.show();
+            flag_quangcao = 1; // shown: hienQC and the polling threads stop
         } else {
             check_quangcao();
         }
@@ -227,7 +228,7 @@ public class ListBookActivity extends AppCompatActivity implements AdapterView.O
                         Thread.sleep(1000);
                         check_hien_quangcao.post(new Runnable() {
                             public void run() {
-                                if (flag_tai_quangcao == 1) {
+                                if (flag_tai_quangcao == 1 && flag_quangcao == 0) {
                                     display_quangcao();
                                 }
                             }

@@ -207,8 +207,8 @@ public class SearchActivity extends AppCompatActivity implements
 	}
 
 	public void hienQC() {
-		// flag_quangcao is static and nothing shown sets it to anything but 0, so this call always
-		// goes on to display_quangcao().
+		// flag_quangcao is static and becomes 1 once the ad is shown, so after that this call does
+		// nothing.
 		if (flag_quangcao == 0) {
 			display_quangcao();
 		} 
@@ -238,6 +238,7 @@ public class SearchActivity extends AppCompatActivity implements
 		// flag_tai_quangcao is static, so a load finished by an earlier instance also counts here.
 		if (flag_tai_quangcao == 1) {
 			adInterstitial.show();
+			flag_quangcao = 1; // shown: hienQC and the polling threads stop
 		} else {
 			check_quangcao();
 		}
@@ -247,8 +248,8 @@ public class SearchActivity extends AppCompatActivity implements
 
 	/**
 	 * Polls once a second on a background thread and posts each check to the main thread through
-	 * check_hien_quangcao. The loop runs while flag_quangcao is 0, and each passing check calls
-	 * display_quangcao() again.
+	 * check_hien_quangcao. The loop runs while flag_quangcao is 0, and the first passing check
+	 * shows the ad through display_quangcao(), which ends the loop.
 	 */
 	private void check_quangcao() { // Thread check trạng thái tải quảng cáo
 		new Thread(new Runnable() {
@@ -260,7 +261,7 @@ public class SearchActivity extends AppCompatActivity implements
 							public void run() {
 								// Kiem tra neu da tai xong quang cao thi tu
 								// dong hien QC
-								if (flag_tai_quangcao == 1) {
+								if (flag_tai_quangcao == 1 && flag_quangcao == 0) {
 									display_quangcao();
 								}
 							}

@@ -142,8 +142,8 @@ public class FragmentMain extends Fragment implements AdapterView.OnItemClickLis
     }
 
     public void hienQC(){
-        // The ad is shown only while flag_quangcao is 0. Nothing shown here ever changes that
-        // flag.
+        // The ad is shown only while flag_quangcao is 0. display_quangcao sets it to 1 once the ad
+        // is shown.
         if(flag_quangcao == 0){
             display_quangcao();
         }
@@ -161,6 +161,7 @@ public class FragmentMain extends Fragment implements AdapterView.OnItemClickLis
         // this falls back to polling.
         if(flag_tai_quangcao == 1){
             adInterstitial.show(); //hien thi quang cao
+            flag_quangcao = 1; // shown: hienQC and the polling threads stop
         }
         else{
             check_quangcao(); //goi ham kiem tra cho den khi quang cao tai thanh cong
@@ -171,15 +172,14 @@ public class FragmentMain extends Fragment implements AdapterView.OnItemClickLis
         new Thread(new Runnable() {
             public void run() {
                 // Loops once a second for as long as flag_quangcao stays 0. Each pass posts a
-                // check to the handler, so show() can run again on every pass once the ad has
-                // loaded.
+                // check to the handler, which shows the ad once it has loaded and so ends the loop.
                 while(flag_quangcao == 0){
                     try {
                         Thread.sleep(1000);
                         check_hien_quangcao.post(new Runnable()
                         {
                             public void run() {
-                                if(flag_tai_quangcao == 1){
+                                if(flag_tai_quangcao == 1 && flag_quangcao == 0){
                                     display_quangcao(); //hien thi quang cao
                                 }
                             }
