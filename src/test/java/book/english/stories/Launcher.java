@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import dalvik.system.CloseGuard;
-
 import book.english.stories.model.BookContent;
 
 import org.junit.Test;
@@ -25,8 +23,6 @@ import org.robolectric.Shadows;
 public class Launcher {
     @Test
     public void start() throws Exception {
-        // The first commit never closes its cursors; their leak reports would hide the screen.
-        CloseGuard.setEnabled(false);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -125,6 +125,12 @@ public class DownloadActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tam.close();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         if (item.getItemId() == android.R.id.home) {

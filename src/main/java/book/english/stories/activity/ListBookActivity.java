@@ -144,6 +144,12 @@ public class ListBookActivity extends AppCompatActivity implements AdapterView.O
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tam.close();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);

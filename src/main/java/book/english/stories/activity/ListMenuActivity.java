@@ -94,6 +94,12 @@ public class ListMenuActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tam.close();
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         Intent myIntent = new Intent(this, ListBookActivity.class);
         // The id and name are passed under ListBookActivity's keys. ListBookActivity reads them

@@ -192,6 +192,9 @@ public class SearchActivity extends AppCompatActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// tam is made only when there was a connection at start.
+		if (tam != null)
+			tam.close();
 	}
 
 	// Load quang cao banner

@@ -137,6 +137,7 @@ public class DownloadAdapter extends BaseAdapter {
 
 									}
 								}
+								tam.close();
 
 								book.setDownload("0");
 								// Removing the row from the list passed in also changes the

@@ -98,6 +98,7 @@ public class LikeAdapter extends BaseAdapter {
 				// book.getIdBook() must parse as an int, or the click throws
 				// NumberFormatException.
 				tam.updateLike(Integer.parseInt(book.getIdBook()), "0");
+				tam.close();
 				book.setLike("0");
 				// The row is removed from the shared list at once, with no confirmation step.
 				bookItems.remove(book);

@@ -114,6 +114,7 @@ public class ListBookAdapter extends BaseAdapter {
 					tam.updateLike(Integer.parseInt(book.getIdBook()), "1");
 					book.setLike("1");
 				}
+				tam.close();
 				// The list is redrawn so the icon below shows the new like state.
 				notifyDataSetChanged();
 			}

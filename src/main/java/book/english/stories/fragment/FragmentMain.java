@@ -139,6 +139,7 @@ public class FragmentMain extends Fragment implements AdapterView.OnItemClickLis
     @Override
     public void onDestroy() {
         super.onDestroy(); // Always call the superclass method first
+        tam.close();
     }
 
     public void hienQC(){

@@ -68,30 +68,26 @@ public class DatabaseHandler extends SQLiteOpenHelper{
 
     private void copyDataBase() throws IOException
     {
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
-
         // Path to the just created empty db
         String outFileName = DB_PATH + DATABASE_NAME;
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, so the loop ends then. Each write covers only the
-        // bytes just read, for example 1024 for a full buffer and fewer for the last chunk.
-        while ((length = myInput.read(buffer))>0)
+        //Open your local db as the input stream and the empty db as the output stream; both are
+        // closed when the copy ends, and when a read or write throws
+        try (InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName))
         {
-            myOutput.write(buffer, 0, length);
-        }
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, so the loop ends then. Each write covers only the
+            // bytes just read, for example 1024 for a full buffer and fewer for the last chunk.
+            while ((length = myInput.read(buffer))>0)
+            {
+                myOutput.write(buffer, 0, length);
+            }
 
-        //Close the streams
-        myOutput.flush();
-        // If read or write throws, these close calls are skipped and both streams stay open.
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
     }
 
     private boolean checkDataBase()
@@ -157,7 +153,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         ArrayList<BookContent> data = new ArrayList<BookContent>();
 
         // Queries go through the helper's connection, not myDataBase, but both point to the same
-        // file path. Cursors are returned unclosed.
+        // file path. Each cursor is closed once its rows are read.
         SQLiteDatabase db = this.getWritableDatabase();
         // Rows with an empty name_subcate are left out, so they never reach the list.
         String sql = "select id_subcate, name_subcate, des_subcate, image_subcate from audiobook" +
@@ -178,6 +174,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -205,6 +202,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -229,6 +227,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -253,6 +252,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -276,6 +276,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
 
@@ -350,6 +351,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -379,6 +381,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
@@ -413,6 +416,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 data.add(mang_tmp);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return data;
     }
