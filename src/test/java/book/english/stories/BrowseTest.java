@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import book.english.stories.activity.DetailBookActivity;
@@ -159,6 +160,8 @@ public class BrowseTest {
         SearchActivity activity = start(SearchActivity.class, null);
         assertEquals("Please Connect Internet to Search Audiobook!", ShadowToast.getTextOfLatestToast());
         assertNull(((ListView) activity.findViewById(R.id.list)).getAdapter());
+        ((SearchView) ReflectionHelpers.getField(activity, "searchView")).setQuery("magi", false);
+        assertNull(((ListView) activity.findViewById(R.id.list)).getAdapter());
     }
 
     @Test
@@ -166,10 +169,14 @@ public class BrowseTest {
         start(FavoriteActivity.class, null);
         assertEquals("Don't have Audiobook favorite!", ShadowToast.getTextOfLatestToast());
 
-        new DatabaseHandler(RuntimeEnvironment.getApplication()).updateLike(4, "1");
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        db.updateLike(4, "1");
+        db.updateDownload(4, "1");
         FavoriteActivity activity = start(FavoriteActivity.class, null);
         ListView list = activity.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra(DetailBookActivity.DOWN_STATUS));
         row(list, 0).findViewById(R.id.like).performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("0", liked("4"));

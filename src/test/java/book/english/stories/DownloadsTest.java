@@ -48,8 +48,11 @@ public class DownloadsTest {
         File second = downloaded(db, 5);
         // The detail screen last showed another book, which the delete must not touch.
         BookConstants.idBook = "2";
-        ListView list = BrowseTest.start(DownloadActivity.class, null).findViewById(R.id.list);
+        DownloadActivity activity = BrowseTest.start(DownloadActivity.class, null);
+        ListView list = activity.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra(DetailBookActivity.DOWN_STATUS));
 
         answerDelete(list, 1, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, list.getAdapter().getCount());
