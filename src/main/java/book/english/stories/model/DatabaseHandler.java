@@ -109,7 +109,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         }
         // Returns true only when the open succeeded; the handle is closed above, so nothing stays
         // open.
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     public void openDataBase() throws SQLException
