@@ -83,7 +83,7 @@ public class ListMenuActivity extends AppCompatActivity implements AdapterView.O
             // Only the sub-category fields are copied into the items that back the adapter.
             BookContent cat = new BookContent();
             cat.setIdSubCat(data.get(i).getIdSubCat());
-            cat.setNameSubCat((data.get(i).getNameSubCat()));
+            cat.setNameSubCat(data.get(i).getNameSubCat());
             cat.setDesSubCat(data.get(i).getDesSubCat());
             cat.setImgSubCat(data.get(i).getImgSubCat());
             CAT_LIST.add(cat);
@@ -107,7 +107,5 @@ public class ListMenuActivity extends AppCompatActivity implements AdapterView.O
         myIntent.putExtra(ListBookActivity.LIST_BOOK, CAT_LIST.get(position).getIdSubCat());
         myIntent.putExtra(ListBookActivity.NAME_SUB_CAT, CAT_LIST.get(position).getNameSubCat());
         startActivity(myIntent);
-        if((position%2)==0){
-        }
     }
 }
