@@ -154,7 +154,7 @@ public class FragmentMain extends Fragment implements AdapterView.OnItemClickLis
         adInterstitial = new InterstitialAd(getActivity()); //khoi tao quang cao
         adInterstitial.setAdUnitId(getString(R.string.admod_full)); //set id quang cao
         adInterstitial.loadAd(new AdRequest.Builder().build()); // tai quang cao
-        adInterstitial.setAdListener(new FragmentMain.StartAdFullscreenListener()); //dang ki su kien cho quang cao
+        adInterstitial.setAdListener(new StartAdFullscreenListener()); //dang ki su kien cho quang cao
     }
 
     public void display_quangcao(){
