@@ -74,9 +74,9 @@ public class DownloadAdapter extends BaseAdapter {
 		ImageView imgCat = (ImageView) convertView.findViewById(R.id.thumbnail);
 		TextView subCat = (TextView) convertView.findViewById(R.id.sub_cat);
 		TextView desCat = (TextView) convertView.findViewById(R.id.des_cat);
-		ImageButton like = (ImageButton) convertView.findViewById(R.id.like);
-		like.setFocusable(false);
-		like.setClickable(false);
+		ImageButton delete = (ImageButton) convertView.findViewById(R.id.like);
+		delete.setFocusable(false);
+		delete.setClickable(false);
 
 		final BookContent book = bookItems.get(position);
 
@@ -88,7 +88,7 @@ public class DownloadAdapter extends BaseAdapter {
 		// The result is stored in a field shared by all rows and is not read again.
 		data = tam.getLike(book.getIdBook());
 		
-		like.setOnClickListener(new View.OnClickListener() {
+		delete.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -124,10 +124,10 @@ public class DownloadAdapter extends BaseAdapter {
 
 
 								//delete sdcard
-								File logFile = DetailBookActivity.bookFile(book.getIdBook());
-								if (logFile.exists()) {
+								File audioFile = DetailBookActivity.bookFile(book.getIdBook());
+								if (audioFile.exists()) {
 
-									logFile.delete();
+									audioFile.delete();
 									// The flag is cleared only if the file existed and the stored
 									// flag is "1".
 									if (tam.getDownload(BookConstants.idBook).equals("1")) {
@@ -151,7 +151,7 @@ public class DownloadAdapter extends BaseAdapter {
 		});
 
 		if ("1".equals(book.getDownload())) {
-			like.setImageResource(R.drawable.ico_delete);
+			delete.setImageResource(R.drawable.ico_delete);
 
 		}
 
