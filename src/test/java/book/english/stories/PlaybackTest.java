@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,7 +156,7 @@ public class PlaybackTest {
 
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
-        assertEquals(now + 15 * 60000L, alarm.getTriggerAtMs(), 5000);
+        assertEquals(now + 15 * DateUtils.MINUTE_IN_MILLIS, alarm.getTriggerAtMs(), 5000);
         assertTrue(BookConstants.timeSet.getText().toString().startsWith("Stops at "));
 
         shadowOf(alarms).fireAlarm(alarm);

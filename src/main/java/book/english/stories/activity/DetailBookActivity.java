@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -178,7 +179,7 @@ public class DetailBookActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setTimer(int minutes) {
-        long stopAt = System.currentTimeMillis() + minutes * 60000L;
+        long stopAt = System.currentTimeMillis() + minutes * DateUtils.MINUTE_IN_MILLIS;
         PendingIntent stop = PendingIntent.getBroadcast(this, 0, new Intent(this, TimeReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
